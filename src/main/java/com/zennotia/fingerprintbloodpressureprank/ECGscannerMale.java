@@ -466,7 +466,7 @@ public class ECGscannerMale extends ActionBarActivity {
 					"FingerPrint BloodPressure Prank App");
 			intent.putExtra(
 					Intent.EXTRA_TEXT,
-					"Please Download FingerPrint BloodPressure Prank App from Google Play: https://play.google.com/store/apps/details?id= com.zennotia.fingerprintbloodpressureprank");
+					"Please Download FingerPrint BloodPressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.zennotia.fingerprintbloodpressureprank");
 			return intent;
 		}
 

@@ -1,0 +1,71 @@
+package com.zennotia.fingerprintbloodpressureprank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScannerTest {
+
+	@Test
+	public void holdingAndReleasingTheThumbOpensTheResultWithTheDragOffset() throws Exception {
+		scan(R.id.male, ResultMale.class);
+		scan(R.id.female, ResultFemale.class);
+	}
+
+	private void scan(int button, Class<?> result) throws Exception {
+		Activity scanner = HomeTest.openScanner(button);
+		View finger = scanner.findViewById(R.id.finger);
+		TextView text = (TextView) scanner.findViewById(R.id.text);
+		AnimationDrawable fingerFrames = (AnimationDrawable) finger.getBackground();
+		AnimationDrawable scanFrames = (AnimationDrawable) scanner.findViewById(R.id.ecg)
+				.getBackground();
+
+		touch(finger, MotionEvent.ACTION_DOWN, 100, 200);
+		assertEquals(34, fingerFrames.getNumberOfFrames());
+		assertEquals(19, scanFrames.getNumberOfFrames());
+		assertTrue(fingerFrames.isRunning() && scanFrames.isRunning());
+		assertEquals("جاري المسح", text.getText().toString());
+
+		touch(finger, MotionEvent.ACTION_UP, 130, 180);
+		assertEquals("انتهى المسح", text.getText().toString());
+		assertFalse(fingerFrames.isRunning() || scanFrames.isRunning());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+
+		// The result opens from a worker thread that sleeps 2 s of real time.
+		Thread.sleep(2300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertFalse(progress.isShowing());
+		Intent started = shadowOf(scanner).getNextStartedActivity();
+		assertEquals(result.getName(), started.getComponent().getClassName());
+		assertEquals(30f, started.getFloatExtra("x", 0), 0);
+		assertEquals(-20f, started.getFloatExtra("y", 0), 0);
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals("ضع ابهامك لمسحه", text.getText().toString());
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+}
