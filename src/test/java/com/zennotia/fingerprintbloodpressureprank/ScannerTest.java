@@ -52,7 +52,10 @@ public class ScannerTest {
 		assertTrue(progress.isShowing());
 
 		// The result opens from a worker thread that sleeps 2 s of real time.
-		Thread.sleep(2300);
+		for (int waited = 0; shadowOf(scanner).peekNextStartedActivity() == null && waited < 10000;
+				waited += 50) {
+			Thread.sleep(50);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertFalse(progress.isShowing());
 		Intent started = shadowOf(scanner).getNextStartedActivity();
