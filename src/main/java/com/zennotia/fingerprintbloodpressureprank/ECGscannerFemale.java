@@ -373,6 +373,10 @@ public class ECGscannerFemale extends ActionBarActivity {
 
 			public void startTimer() {
 
+				// The last press's timer is cancelled, so only one runs at a time.
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 
 				initializeTimerTask();
@@ -404,6 +408,15 @@ public class ECGscannerFemale extends ActionBarActivity {
 
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A timer left from the last press would otherwise outlive the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -358,6 +358,10 @@ public class ECGscannerMale extends ActionBarActivity {
 
 			// Schedules a repeating task that currently does nothing
 			public void startTimer() {
+				// The last press's timer is cancelled, so only one runs at a time.
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				initializeTimerTask();
 				// The first run is immediate, then it repeats every 5400 ms, one finger-animation
@@ -378,6 +382,15 @@ public class ECGscannerMale extends ActionBarActivity {
 				};
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A timer left from the last press would otherwise outlive the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 	//Menu Option
 

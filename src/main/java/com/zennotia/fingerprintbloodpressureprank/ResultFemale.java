@@ -243,9 +243,9 @@ public class ResultFemale extends ActionBarActivity {
 	    return bm;
 	}
 	 /**
-	 * Save bm
+	 * Save bm, returning true only when the JPEG has been written
 	 */
-	public void createImageFromBitmap(Bitmap bmp)
+	public boolean createImageFromBitmap(Bitmap bmp)
 	{
 		try{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
@@ -264,9 +264,13 @@ public class ResultFemale extends ActionBarActivity {
 			}
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 			Toast.makeText(getApplicationContext(), "Screen shot has been saved in sdcard.", Toast.LENGTH_LONG).show();
+			return true;
 		} catch (Exception e) {
 			Toast.makeText(ResultFemale.this, "External Storage not detected.",Toast.LENGTH_LONG).show();
 		}
@@ -274,6 +278,7 @@ public class ResultFemale extends ActionBarActivity {
 		{
 			
 		}
+		return false;
 	}
 	
 	
@@ -304,7 +309,10 @@ public class ResultFemale extends ActionBarActivity {
 				@Override
 				public void onClick(View v) {
 					try {
-					createImageFromBitmap(bm);
+					// Nothing is shared when the file could not be written.
+					if (!createImageFromBitmap(bm)) {
+						return;
+					}
 					// The path is rebuilt here with the same pattern and date format as in
 					// createImageFromBitmap. The two must stay identical, or the share points at a
 					// different file than the one just written.

@@ -190,7 +190,8 @@ super.onCreate(savedInstanceState);
         return returnedBitmap;
     }
 
-    public void createImageFromBitmap(Bitmap bmp){
+    // Returns true only when the JPEG has been written.
+    public boolean createImageFromBitmap(Bitmap bmp){
 
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this).setCancelable(false);
@@ -216,10 +217,14 @@ super.onCreate(savedInstanceState);
                 }
                 fileScreenShot.createNewFile();
                 FileOutputStream outputStream = new FileOutputStream(fileScreenShot);
-                //write the bytes in file
-                outputStream.write(bytes.toByteArray());
-                outputStream.close();
+                try {
+                    //write the bytes in file
+                    outputStream.write(bytes.toByteArray());
+                } finally {
+                    outputStream.close();
+                }
                 Toast.makeText(getApplicationContext(), "Screen shot has been saved in sdcard.", Toast.LENGTH_LONG).show();
+                return true;
             }
             catch (Exception e) {
                 // Write failures get a message. Failures before this point, such as a null bitmap
@@ -231,6 +236,7 @@ super.onCreate(savedInstanceState);
 
         }
 
+        return false;
     }
 
     public void showScreenShotPopup() {
@@ -257,8 +263,11 @@ super.onCreate(savedInstanceState);
                     try {
 
                         // The file is written first, then its path is rebuilt below. The two names
-                        // match only when both are built on the same date.
-                        createImageFromBitmap(bm);
+                        // match only when both are built on the same date. Nothing is shared when
+                        // the write fails.
+                        if (!createImageFromBitmap(bm)) {
+                            return;
+                        }
                         Calendar cal1 = Calendar.getInstance();
                         SimpleDateFormat df1 = new SimpleDateFormat("MM-dd-yyyy");
                         String formattedDate1 = df1.format(cal1.getTime());

@@ -2,6 +2,7 @@ package com.zennotia.fingerprintbloodpressureprank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,21 @@ public class ResultTest {
 			assertEquals(Intent.ACTION_SEND, send.getAction());
 			assertEquals("image/*", send.getType());
 			assertEquals(Uri.fromFile(shot()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
+	}
+
+	@Test
+	public void popupShareOffersNoFileWhenTheSaveFails() throws Exception {
+		for (Dialog popup : popups()) {
+			// A folder holding a file stands where the JPEG goes, so it cannot be written.
+			File blocker = new File(shot(), "blocker");
+			blocker.getParentFile().mkdirs();
+			blocker.createNewFile();
+			popup.findViewById(R.id.share).performClick();
+			assertEquals("External Storage not detected.", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			blocker.delete();
+			shot().delete();
 		}
 	}
 

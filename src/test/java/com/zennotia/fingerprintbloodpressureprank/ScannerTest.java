@@ -2,6 +2,7 @@ package com.zennotia.fingerprintbloodpressureprank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,34 @@ public class ScannerTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals("ضع ابهامك لمسحه", text.getText().toString());
+	}
+
+	@Test
+	public void aNewPressOrLeavingTheScreenCancelsTheLastTimer() {
+		for (Class<? extends Activity> screen : new Class[] { ECGscannerMale.class, ECGscannerFemale.class }) {
+			ActivityController<? extends Activity> scanner = Robolectric.buildActivity(screen).setup();
+			View finger = scanner.get().findViewById(R.id.finger);
+			touch(finger, MotionEvent.ACTION_DOWN, 100, 200);
+			Timer first = timer(scanner.get());
+			touch(finger, MotionEvent.ACTION_CANCEL, 100, 200);
+			touch(finger, MotionEvent.ACTION_DOWN, 100, 200);
+			assertCancelled(first);
+			scanner.pause().stop().destroy();
+			assertCancelled(timer(scanner.get()));
+		}
+	}
+
+	private static Timer timer(Activity scanner) {
+		return scanner instanceof ECGscannerMale ? ((ECGscannerMale) scanner).timer
+				: ((ECGscannerFemale) scanner).timer;
+	}
+
+	private static void assertCancelled(Timer timer) {
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 
 	private static void touch(View view, int action, float x, float y) {
