@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.Button;
 
 /**
  * Launcher screen. Its two buttons open the male and the female scanner.
@@ -17,13 +16,13 @@ public class Home extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home);
 
-		((Button) findViewById(R.id.male)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.male).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Home.this, ECGscannerMale.class));
 			}
 		});
-		((Button) findViewById(R.id.female)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.female).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Home.this, ECGscannerFemale.class));

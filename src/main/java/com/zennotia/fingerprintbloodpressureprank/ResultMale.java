@@ -88,8 +88,8 @@ super.onCreate(savedInstanceState);
             }
         });
         Intent intent = getIntent();
-        X=intent.getFloatExtra("x",(float)0.0);
-        Y=intent.getFloatExtra("y",(float)0.0);
+        X=intent.getFloatExtra("x",0);
+        Y=intent.getFloatExtra("y",0);
         try {
 
             // Missing extras default to 0, so an intent without "x" and "y" lands here. Branch
