@@ -1,12 +1,10 @@
 package com.zennotia.fingerprintbloodpressureprank;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -221,7 +219,6 @@ public class ResultFemale extends ActionBarActivity {
 			{
 				yourView.buildDrawingCache();
 				bm = Bitmap.createBitmap(yourView.getDrawingCache());
-				BitmapDrawable bmd = new BitmapDrawable(bm);
 			}catch(Throwable e)
 			{
 				// The cache is switched off again before rethrowing, so a failed capture does not
@@ -248,7 +245,6 @@ public class ResultFemale extends ActionBarActivity {
 	public boolean createImageFromBitmap(Bitmap bmp)
 	{
 		try{
-		AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		// JPEG quality runs from 0 to 100; 40 keeps the file small.
 		bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);

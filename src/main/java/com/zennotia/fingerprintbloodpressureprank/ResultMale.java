@@ -1,14 +1,11 @@
 package com.zennotia.fingerprintbloodpressureprank;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -173,7 +170,6 @@ super.onCreate(savedInstanceState);
                 // The copy is needed because turning the drawing cache off in the finally block
                 // releases the cached bitmap. On any failure this method returns null.
                 returnedBitmap = Bitmap.createBitmap(yourView.getDrawingCache());
-                Drawable drawable = new BitmapDrawable(returnedBitmap);
             }
             finally {
                 try {
@@ -194,7 +190,6 @@ super.onCreate(savedInstanceState);
     public boolean createImageFromBitmap(Bitmap bmp){
 
         try {
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this).setCancelable(false);
             //Define bytearrayoutputstream which changes bmp to output stream
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             //compress bmp into bytearrayoutputstream
