@@ -358,7 +358,7 @@ public class ECGscannerFemale extends ActionBarActivity {
 							in.putExtra("x", X);
 							in.putExtra("y", Y);
 							startActivity(in);
-						};
+						}
 					}.start();
 					progress.show();
 					break;

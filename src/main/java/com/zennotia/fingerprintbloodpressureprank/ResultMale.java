@@ -48,7 +48,7 @@ public class ResultMale extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-super.onCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.resultmale);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#127266")));
         image= (ImageView) findViewById(R.id.image);
@@ -94,40 +94,40 @@ super.onCreate(savedInstanceState);
             // negative, so the ranges below only ever see X > 0 and Y > 0.
             if (X == 0.0 && Y == 0.0) {
                 image.setBackgroundResource(R.drawable.t1);
-            } else if (X < 0.0 && Y < (0.0)) {
+            } else if (X < 0.0 && Y < 0.0) {
                 image.setBackgroundResource(R.drawable.t18);
 
-            } else if (X >= 0.0 && Y <= (0.0)) {
+            } else if (X >= 0.0 && Y <= 0.0) {
                 image.setBackgroundResource(R.drawable.t17);
 
-            } else if (X <= 0.0 && Y >= (0.0)) {
+            } else if (X <= 0.0 && Y >= 0.0) {
                 image.setBackgroundResource(R.drawable.t2);
 
-            } else if (X <= 5.0 && Y <= (10.0)) {
+            } else if (X <= 5.0 && Y <= 10.0) {
                 image.setBackgroundResource(R.drawable.t16);
-            } else if (X <= 7.0 && Y <= (20.0)) {
+            } else if (X <= 7.0 && Y <= 20.0) {
                 image.setBackgroundResource(R.drawable.t3);
-            } else if (X <= 10.0 && Y <= (30.0)) {
+            } else if (X <= 10.0 && Y <= 30.0) {
                 image.setBackgroundResource(R.drawable.t15);
-            } else if (X <= 20.0 && Y <= (40.0)) {
+            } else if (X <= 20.0 && Y <= 40.0) {
                 image.setBackgroundResource(R.drawable.t4);
-            } else if (X <= 40.0 && Y <= (50.0)) {
+            } else if (X <= 40.0 && Y <= 50.0) {
                 image.setBackgroundResource(R.drawable.t14);
-            } else if (X <= 50.0 && Y <= (65.0)) {
+            } else if (X <= 50.0 && Y <= 65.0) {
                 image.setBackgroundResource(R.drawable.t5);
-            } else if (X <= 60.0 && Y <= (80.0)) {
+            } else if (X <= 60.0 && Y <= 80.0) {
                 image.setBackgroundResource(R.drawable.t13);
-            } else if (X <= 70.0 && Y <= (105.0)) {
+            } else if (X <= 70.0 && Y <= 105.0) {
                 image.setBackgroundResource(R.drawable.t6);
-            } else if (X <= 80.0 && Y <=( 130.0)) {
+            } else if (X <= 80.0 && Y <= 130.0) {
                 image.setBackgroundResource(R.drawable.t12);
-            } else if (X <= 100.0 && Y <= (140.0)) {
+            } else if (X <= 100.0 && Y <= 140.0) {
                 image.setBackgroundResource(R.drawable.t7);
-            } else if (X <= 120.0 && Y <=( 160.0)) {
+            } else if (X <= 120.0 && Y <= 160.0) {
                 image.setBackgroundResource(R.drawable.t11);
-            } else if (X <= 150.0 && Y <=( 180.0)) {
+            } else if (X <= 150.0 && Y <= 180.0) {
                 image.setBackgroundResource(R.drawable.t8);
-            } else if (X <= 160.0 && Y <=( 200.0)) {
+            } else if (X <= 160.0 && Y <= 200.0) {
                 image.setBackgroundResource(R.drawable.t10);
             } else {
                 image.setBackgroundResource(R.drawable.t9);
@@ -412,7 +412,7 @@ super.onCreate(savedInstanceState);
                 break;
             default:
                 // Unhandled ids go to the superclass. The ids handled above always report true.
-                result = super .onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
         }
         return result;
     }
@@ -424,8 +424,8 @@ super.onCreate(savedInstanceState);
     private Intent getDefaultIntent() {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent. putExtra ( android.content.Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank App" );
-        intent. putExtra ( android.content.Intent.EXTRA_TEXT , "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.zennotia.fingerprintbloodpressureprank");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Finger Blood Pressure Prank App");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, "Please Download Finger Blood Pressure Prank App from Google Play: https://play.google.com/store/apps/details?id=com.zennotia.fingerprintbloodpressureprank");
         return intent;
     }
 
